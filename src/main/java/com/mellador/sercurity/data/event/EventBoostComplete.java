@@ -1,0 +1,10 @@
+package com.mellador.sercurity.data.event;
+
+/**
+ * Carries no data; receivers can act on its type alone.
+ */
+public class EventBoostComplete {
+
+    public EventBoostComplete() {
+    }
+}
