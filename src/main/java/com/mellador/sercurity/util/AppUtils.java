@@ -92,7 +92,7 @@ public class AppUtils {
     }
 
     /**
-     * Calls the hidden PackageManager.getPackageSizeInfo through reflection. The size comes back
+     * Calls the hidden PackageManager size lookup through reflection. The size comes back
      * later on the observer's binder callback, not from this method. Any reflection failure is
      * thrown to the caller.
      */
@@ -103,7 +103,8 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT > 16) {
             Method myUserIdMethod = UserHandle.class.getDeclaredMethod("myUserId");
             int myUserId = (int) myUserIdMethod.invoke(pManager);
-            Method mGetSizeInfo = pManager.getClass().getDeclaredMethod("getPackageSizeInfo", String.class, int.class, IPackageStatsObserver.class);
+            // From API 24 the platform names this method getPackageSizeInfoAsUser.
+            Method mGetSizeInfo = pManager.getClass().getDeclaredMethod(Build.VERSION.SDK_INT >= 24 ? "getPackageSizeInfoAsUser" : "getPackageSizeInfo", String.class, int.class, IPackageStatsObserver.class);
             mGetSizeInfo.invoke(pManager, pkgName, myUserId, pkgSizeObserver);
         } else {
             Method mGetSizeInfo = pManager.getClass().getDeclaredMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);

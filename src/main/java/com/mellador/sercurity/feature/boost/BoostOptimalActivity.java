@@ -106,7 +106,7 @@ public class BoostOptimalActivity extends BaseActivity {
                 int serviceCount = adapter.getBoostCategoryCount();
                 int i = 0;
                 while (i<serviceCount){
-                    BoostCategory category = adapter.getItemAt(i);
+                    App category = adapter.getItemAt(i);
                     if (category.isSelected()) {
                         adapter.removeAt(i);
                         i--;
@@ -152,9 +152,9 @@ public class BoostOptimalActivity extends BaseActivity {
 
                 if(ramboost>=1)
                 {
-                    // For example, 80,000,000 bytes gives 80,000,000 * 1.25e-7 = 10.0, shown as
-                    // "10".
-                    String cmf = String.valueOf(((double)ramboost*1.25e-7));
+                    // MB as SizeUtils counts them: 80,000,000 bytes / 1,048,576 = 76.29..., shown
+                    // as "76".
+                    String cmf = String.valueOf(((double)ramboost/1048576));
                     // Replacing the dot and splitting keeps only the integer part of the decimal
                     // string.
                     String[] bits = cmf.replace(".",":").split(":");
@@ -233,6 +233,7 @@ public class BoostOptimalActivity extends BaseActivity {
     }
 
     BoostCategoryAdapter adapter;
+    AntivirusAdapter.OnItemClickListener mOnItemClick;
     List<App> mSelectedApps = new ArrayList<>();
 
     List<BoostCategory> boostCategories = new ArrayList<>();
@@ -285,12 +286,12 @@ public class BoostOptimalActivity extends BaseActivity {
 
                            adapter = new BoostCategoryAdapter(boostCategories);
                            adapter.notifyDataSetChanged();
-                           adapter.setOnClickListener(new AntivirusAdapter.OnItemClickListener() {
+                           adapter.setOnClickListener(mOnItemClick = new AntivirusAdapter.OnItemClickListener() {
                                @Override
                                public void onItemClicked(RecyclerView.ViewHolder viewHolder, int position, float x, float y) {
-                                   // Position is read from the scanned list captured here, not
-                                   // from the adapter.
-                                   App app = apps.get(position);
+                                   // Position is read from the current adapter, which a
+                                   // rescan after a boost replaces.
+                                   App app = adapter.getItemAt(position);
                                    app.setSelected(!app.isSelected());
                                    adapter.notifyDataSetChanged();
 
@@ -434,7 +435,7 @@ public class BoostOptimalActivity extends BaseActivity {
             boostCategories.add(new BoostCategory(0, "Running Apps", apps, 0));
             adapter = new BoostCategoryAdapter(boostCategories);
             adapter.notifyDataSetChanged();
-
+            adapter.setOnClickListener(mOnItemClick);
 
             mRvRunningApps.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             mRvRunningApps.setAdapter(adapter);

@@ -56,18 +56,18 @@ public class FragmentPercent extends BaseFragment {
     public void reloadRamStats() {
         long[] memorySize = StorageUtils.getMemoryStat(getActivity().getApplicationContext());
         long[] sdCardSize = StorageUtils.getSDCardStat();
-        // Index 0 of both stat arrays is summed as the total. The percentage below uses index 2,
-        // while the text uses index 1.
+        // Index 0 of both stat arrays is summed as the total. The percentage and the text below
+        // both use index 2, the used bytes.
         long totalSize = memorySize[0] + sdCardSize[0];
         // For example, 30 over a total of 120 gives 0.25, which becomes 25 after the multiply. A
         // total of zero gives NaN or Infinity.
         double aValueStorage = (double) (memorySize[2] + sdCardSize[2]) / totalSize;
         aValueStorage = aValueStorage * 100;
-        String tempText = SizeUtils.bytesToHuman(getActivity().getApplicationContext(), memorySize[1] + sdCardSize[1]);
-        // Drops the last two characters of the formatted index-1 size and joins it to the
+        String tempText = SizeUtils.bytesToHuman(getActivity().getApplicationContext(), memorySize[2] + sdCardSize[2]);
+        // Drops the last two characters of the formatted index-2 size and joins it to the
         // formatted total with "/". The formatted size must be at least two characters long, or
         // substring throws.
-        String aTextTotal = SizeUtils.bytesToHuman(getActivity().getApplicationContext(), memorySize[1] + sdCardSize[1]).substring(0, tempText.length() - 2) + "/" + SizeUtils.bytesToHuman(getActivity().getApplicationContext(), totalSize);
+        String aTextTotal = SizeUtils.bytesToHuman(getActivity().getApplicationContext(), memorySize[2] + sdCardSize[2]).substring(0, tempText.length() - 2) + "/" + SizeUtils.bytesToHuman(getActivity().getApplicationContext(), totalSize);
         long ram = RamUtils.getTotal(getActivity());
         double aValueRam = (double) RamUtils.getUsed(getActivity()) / ram;
         aValueRam *= 100;
