@@ -1,10 +1,20 @@
 package com.mellador.sercurity;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mellador.sercurity.data.dbhelper.Dbhelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -16,6 +26,27 @@ public final class Host {
     private Host() {
     }
 
+    /** Tells the host that an app is installed, as a phone would hold it. */
+    public static PackageInfo install(String pkg, String label, boolean system) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    /** The database helper is a process-wide singleton: each test starts with its own database. */
+    public static Dbhelper freshDb() throws Exception {
+        Field instance = Dbhelper.class.getDeclaredField("mDbHelper");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return Dbhelper.getInstance(RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the main looper, as the phone would, until the condition holds or the time is up. */
     public static void waitFor(long millis, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + millis;
@@ -25,6 +56,23 @@ public final class Host {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** What a view draws: each text it writes, and "arc <sweep>" for each arc. */
+    public static List<String> drawn(View view) {
+        final List<String> out = new ArrayList<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                out.add(text);
+            }
+
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                out.add("arc " + Math.round(sweepAngle));
+            }
+        });
+        return out;
     }
 
     /** The texts of every shown TextView (buttons and tabs too) under a view, in screen order. */
