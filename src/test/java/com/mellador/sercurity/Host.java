@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.mellador.sercurity.data.dbhelper.Dbhelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -26,8 +28,8 @@ public final class Host {
     private Host() {
     }
 
-    /** Tells the host that an app is installed, as a phone would hold it. */
-    public static PackageInfo install(String pkg, String label, boolean system) {
+    /** An app as a phone would hold it. */
+    public static PackageInfo app(String pkg, String label, boolean system) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.versionName = "1.0";
@@ -35,16 +37,38 @@ public final class Host {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        return info;
+    }
+
+    /** Tells the host that an app is installed. */
+    public static PackageInfo install(String pkg, String label, boolean system) {
+        return install(app(pkg, label, system));
+    }
+
+    public static PackageInfo install(PackageInfo info) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         return info;
     }
 
-    /** The database helper is a process-wide singleton: each test starts with its own database. */
-    public static Dbhelper freshDb() throws Exception {
+    /**
+     * Each test starts with its own database (the helper is a process-wide singleton) and with
+     * ButterKnife's double-tap guard open (a looper reset between tests can leave it shut).
+     */
+    public static Dbhelper fresh() throws Exception {
         Field instance = Dbhelper.class.getDeclaredField("mDbHelper");
         instance.setAccessible(true);
+        if (instance.get(null) != null) ((Dbhelper) instance.get(null)).getDb().close();
         instance.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         return Dbhelper.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, as the phone would, until the condition holds or the time is up. */

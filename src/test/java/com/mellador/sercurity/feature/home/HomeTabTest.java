@@ -36,7 +36,7 @@ public class HomeTabTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.freshDb();
+        Host.fresh();
     }
 
     @Test
@@ -58,8 +58,7 @@ public class HomeTabTest {
         Class<?>[] screens = {RootCheck.class, AntivirusScanActivity.class, AppManagerActivity.class,
                 BoostOptimalActivity.class};
         for (int i = 0; i < tiles.length; i++) {
-            home.findViewById(tiles[i]).performClick();
-            Host.waitFor(1000, () -> true);
+            Host.click(home.findViewById(tiles[i]));
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -32,7 +32,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.freshDb();
+        Host.fresh();
     }
 
     static HomeActivity startHome() throws Exception {

@@ -28,7 +28,7 @@ public class RootCheckTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.freshDb();
+        Host.fresh();
     }
 
     @After
@@ -39,7 +39,7 @@ public class RootCheckTest {
     private static RootCheck openFromTile() throws Exception {
         HomeActivity home = HomeTest.startHome();
         shadowOf(home).getNextStartedActivity();
-        home.findViewById(R.id.llJunk).performClick();
+        Host.click(home.findViewById(R.id.llJunk));
         return Robolectric.buildActivity(RootCheck.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 

@@ -28,7 +28,7 @@ public class SettingsTabTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.freshDb();
+        Host.fresh();
     }
 
     private static HomeActivity openSettings() throws Exception {
@@ -45,12 +45,11 @@ public class SettingsTabTest {
         Switch sound = home.findViewById(R.id.switchSoundScanning);
         assertFalse(sound.isChecked());
 
-        home.findViewById(R.id.btnSoundVirus).performClick();
-        Host.waitFor(1000, () -> true);
+        Host.click(home.findViewById(R.id.btnSoundVirus));
         assertTrue(AppPref.isEnableSoundScanning(context));
         assertTrue(sound.isChecked());
 
-        home.findViewById(R.id.btnSoundVirus).performClick();
+        Host.click(home.findViewById(R.id.btnSoundVirus));
         assertFalse(AppPref.isEnableSoundScanning(context));
         assertFalse(sound.isChecked());
     }
@@ -68,11 +67,11 @@ public class SettingsTabTest {
         int[] backs = {R.id.imgBackNavigation_Abouts, R.id.imgBackNavigation_Policy};
         Class<?>[] screens = {About_US.class, Privacy_Policy.class};
         for (int i = 0; i < rows.length; i++) {
-            home.findViewById(rows[i]).performClick();
+            Host.click(home.findViewById(rows[i]));
             Intent opened = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
-            screen.findViewById(backs[i]).performClick();
+            Host.click(screen.findViewById(backs[i]));
             assertTrue(screen.isFinishing());
         }
     }
