@@ -1,5 +1,6 @@
 package com.mellador.sercurity;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Canvas;
@@ -11,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mellador.sercurity.data.dbhelper.Dbhelper;
+import com.mellador.sercurity.feature.home.HomeActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -69,6 +72,15 @@ public final class Host {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts Home, taps one of its tiles, and returns the screen that the tile asked for. */
+    public static Intent tapHomeTile(int tile) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(1000, () -> true);
+        shadowOf(home).getNextStartedActivity(); // the battery-optimisation request
+        click(home.findViewById(tile));
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Runs the main looper, as the phone would, until the condition holds or the time is up. */

@@ -14,7 +14,6 @@ import com.mellador.sercurity.Host;
 import com.mellador.sercurity.R;
 import com.mellador.sercurity.data.local.AppPref;
 import com.mellador.sercurity.data.object.child.App;
-import com.mellador.sercurity.feature.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,11 +56,7 @@ public class ScanTest {
     }
 
     static ActivityController<AntivirusScanActivity> openFromTile() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Host.waitFor(1000, () -> true);
-        shadowOf(home).getNextStartedActivity();
-        Host.click(home.findViewById(R.id.llAntivirus));
-        return Robolectric.buildActivity(AntivirusScanActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(AntivirusScanActivity.class, Host.tapHomeTile(R.id.llAntivirus)).setup();
     }
 
     private static void awaitScan(AntivirusScanActivity scan) throws Exception {

@@ -10,7 +10,6 @@ import com.mellador.sercurity.Host;
 import com.mellador.sercurity.R;
 import com.mellador.sercurity.data.dbhelper.Dbhelper;
 import com.mellador.sercurity.data.object.child.App;
-import com.mellador.sercurity.feature.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +49,8 @@ public class AppManagerTest {
         Host.install("com.acme.zeta", "Zeta", false);
         Host.install("com.acme.alpha", "Alpha", false);
         Host.install("com.google.maps", "Maps", false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Host.waitFor(1000, () -> true);
-        shadowOf(home).getNextStartedActivity();
-        Host.click(home.findViewById(R.id.llApp));
         ActivityController<AppManagerActivity> controller =
-                Robolectric.buildActivity(AppManagerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(AppManagerActivity.class, Host.tapHomeTile(R.id.llApp)).setup();
         AppManagerActivity screen = controller.get();
         Host.waitFor(1000, () -> true);
         RecyclerView list = screen.findViewById(R.id.rvAppManager);

@@ -17,7 +17,6 @@ import com.mellador.sercurity.R;
 import com.mellador.sercurity.data.object.child.App;
 import com.mellador.sercurity.feature.boost.adapter.BoostCategory;
 import com.mellador.sercurity.feature.boost.adapter.BoostCategoryAdapter;
-import com.mellador.sercurity.feature.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,12 +135,8 @@ public class BoostTest {
 
     @Test
     public void listsRunningAppsAndBoostKillsClearsSelectedAndRescans() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Host.waitFor(1000, () -> true);
-        shadowOf(home).getNextStartedActivity();
-        Host.click(home.findViewById(R.id.llBoost));
         BoostOptimalActivity boost = Robolectric.buildActivity(BoostOptimalActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                Host.tapHomeTile(R.id.llBoost)).setup().get();
         RecyclerView list = boost.findViewById(R.id.rvRunningApps);
         Host.waitFor(10000, () -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -37,10 +37,7 @@ public class RootCheckTest {
     }
 
     private static RootCheck openFromTile() throws Exception {
-        HomeActivity home = HomeTest.startHome();
-        shadowOf(home).getNextStartedActivity();
-        Host.click(home.findViewById(R.id.llJunk));
-        return Robolectric.buildActivity(RootCheck.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(RootCheck.class, Host.tapHomeTile(R.id.llJunk)).setup().get();
     }
 
     @Test
