@@ -35,6 +35,7 @@ public class FlexibleTextView extends AppCompatTextView {
         // Indices 0 and 1 follow the attribute order declared in R.styleable.FlexibleTextView.
         mAboveText = typedAry.getString(0);
         mBelowText = typedAry.getString(1);
+        typedAry.recycle();
 
         // The label paint is one third of the main size and copies its color and typeface only
         // here, so later changes to the main text style do not reach it.

@@ -14,7 +14,7 @@ import com.mellador.sercurity.R;
  */
 public class ShieldProgressView extends View {
     /**
-     * Created only by the one- and two-argument constructors, and onDraw needs all three.
+     * Created by every constructor, and onDraw needs all three.
      */
     private Drawable mEmptyShield;
     private Drawable mShieldLine;
@@ -47,6 +47,7 @@ public class ShieldProgressView extends View {
 
     public ShieldProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initResource(context);
     }
 
     @Override
@@ -62,21 +63,21 @@ public class ShieldProgressView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Progress 0–100 maps to a clip whose top rises from the bottom. With height 200 and
-        // progress 25, top is 150 and only the lowest 50px are drawn.
+        // progress 25, top is 150 and only the lowest 50px of the fill and line are drawn. The
+        // empty outline is drawn whole, before the clip.
         float ratio = mProgress / 100f;
         int top = height - (int)(ratio * height);
-        canvas.clipRect(0, top, width, height);
         mEmptyShield.setBounds(width / 2 - mEmptyShield.getIntrinsicWidth() / 2, height / 2 - mEmptyShield.getIntrinsicHeight() / 2,
                 width / 2 + mEmptyShield.getIntrinsicWidth() / 2, height / 2 + mEmptyShield.getIntrinsicHeight() / 2);
         mEmptyShield.draw(canvas);
 
-        // clipRect intersects with the current clip, so repeating the same rectangle leaves it
-        // unchanged.
         canvas.clipRect(0, top, width, height);
         mFullShield.setBounds(width / 2 - mFullShield.getIntrinsicWidth() / 2, height / 2 - mFullShield.getIntrinsicHeight() / 2,
                 width / 2 + mFullShield.getIntrinsicWidth() / 2, height / 2 + mFullShield.getIntrinsicHeight() / 2);
         mFullShield.draw(canvas);
 
+        // clipRect intersects with the current clip, so repeating the same rectangle leaves it
+        // unchanged.
         canvas.clipRect(0, top, width, height);
         // The line drawable reuses the empty shield's intrinsic size so it lines up with that
         // outline.

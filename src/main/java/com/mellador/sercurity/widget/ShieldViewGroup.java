@@ -83,7 +83,7 @@ public class ShieldViewGroup extends LinearLayout {
         appList.add(new App("com.Employee", "Employee Work Spy", 5521L));
         appList.add(new App("com.android.xnx", "Family Tracker", 5521L));
         appList.add(new App("com.mcouple", "Mcouple", 5521L));
-        appList.add(new App("com.hn.coopersoft.mobilespy", "ZealSpy", 5521L));
+        appList.add(new App("com.coopersoft.mobilespy", "ZealSpy", 5521L));
         appList.add(new App("com.HoverWatch.system", "HoverWatch", 5521L));
         appList.add(new App("com.nn.SpyBubble", "SpyBubble", 5521L));
         appList.add(new App("com.smstrack.core", "SMS Track", 5521L));

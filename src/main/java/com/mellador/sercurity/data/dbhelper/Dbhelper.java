@@ -30,7 +30,7 @@ public class Dbhelper extends ContextWrapper {
         mDb = dbHelper.getWritableDatabase();
     }
 
-    public static Dbhelper getInstance(Context cxt) {
+    public static synchronized Dbhelper getInstance(Context cxt) {
         if (mDbHelper == null) {
             /*
 			 * Always pass in the Application Context so we know we are always

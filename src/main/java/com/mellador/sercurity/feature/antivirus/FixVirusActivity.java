@@ -62,11 +62,11 @@ public class FixVirusActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // pkgName stays set after a removal. Later resumes search again for the same name, find no
-        // match and change nothing.
+        // match and change nothing. A cancelled uninstall leaves the app installed and listed.
         if(pkgName != null){
             App current = new App(pkgName,"");
-            // Drop the app last sent to uninstall from the list
-            if(apps.contains(current)){
+            // Drop the app last sent to uninstall from the list once it is really gone
+            if(apps.contains(current) && !AppUtils.isPackageExisted(this, pkgName)){
                 apps.remove(current);
                 // An empty list ends the screen with RESULT_OK. Otherwise only the list is
                 // redrawn.

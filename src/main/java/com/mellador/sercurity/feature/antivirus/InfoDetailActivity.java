@@ -17,6 +17,7 @@ import com.mellador.sercurity.R;
 import com.mellador.sercurity.base.BaseActivity;
 import com.mellador.sercurity.data.dbhelper.Dbhelper;
 import com.mellador.sercurity.feature.antivirus.model.ActivityInfo;
+import com.mellador.sercurity.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,6 +35,7 @@ public class InfoDetailActivity extends BaseActivity {
     @Bind(R.id.txtPermission) TextView mTextPermission;
     @Bind(R.id.titleBar) TextView mTitleBar;
     ActivityInfo mInfo;
+    boolean mUninstallAsked;
     @OnClick(R.id.imgBackNavigation)
     void back(){
         onBackPressed();
@@ -50,12 +52,21 @@ public class InfoDetailActivity extends BaseActivity {
     }
     @OnClick(R.id.btnUninstall)
     void uninstall(){
-        // startActivity returns at once, so the stored row for this package is deleted before the
-        // uninstall outcome is known.
+        // startActivity returns at once, so the stored rows for this package are deleted in
+        // onResume, once the uninstall outcome is known.
         Uri uri = Uri.parse("package:" + mInfo.getPkgName());
         Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE", uri);
         startActivity(intent);
-        new Dbhelper(getApplicationContext()).deleteAppVirus(mInfo.getPkgName());
+        mUninstallAsked = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A cancelled uninstall leaves the app installed and its rows stored.
+        if (mUninstallAsked && !AppUtils.isPackageExisted(this, mInfo.getPkgName())) {
+            new Dbhelper(getApplicationContext()).deleteAppVirus(mInfo.getPkgName());
+        }
     }
     @Override
     protected int getLayoutRes() {

@@ -64,7 +64,7 @@ public class ServerApi extends AsyncTaskLoader<App> {
             list.add(new App("com.Employee", "Employee Work Spy", 5521L));
             list.add(new App("com.android.xnx", "Family Tracker", 5521L));
             list.add(new App("com.mcouple", "Mcouple", 5521L));
-            list.add(new App("com.hn.coopersoft.mobilespy", "ZealSpy", 5521L));
+            list.add(new App("com.coopersoft.mobilespy", "ZealSpy", 5521L));
             list.add(new App("com.HoverWatch.system", "HoverWatch", 5521L));
             list.add(new App("com.nn.SpyBubble", "SpyBubble", 5521L));
             list.add(new App("com.smstrack.core", "SMS Track", 5521L));

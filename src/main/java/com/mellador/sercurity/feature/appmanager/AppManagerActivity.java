@@ -57,11 +57,14 @@ public class AppManagerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // When the user returns from the uninstall dialog, the last target is removed from the
-        // list only if it is really gone. A cancelled dialog leaves it in the list.
+        // list and its stored rows only if it is really gone. A cancelled dialog leaves them.
         if (appRemoved != null) {
             if (!isPackageInstalled(this, appRemoved.getPackageName())) {
                 apps.remove(appRemoved);
                 adapter.notifyDataSetChanged();
+                Dbhelper dbhelper = new Dbhelper(getApplicationContext());
+                dbhelper.deleteApp(appRemoved.getPackageName());
+                dbhelper.deleteAppVirus(appRemoved.getPackageName());
             }
         }
         // Moves the queue along: each resume prompts for the next selected app until selectedApp
@@ -96,9 +99,6 @@ public class AppManagerActivity extends BaseActivity {
             Intent uninstallIntent =
                     new Intent(Intent.ACTION_DELETE, packageURI);
             startActivity(uninstallIntent);
-            Dbhelper dbhelper = new Dbhelper(getApplicationContext());
-            dbhelper.deleteApp(appRemoved.getPackageName());
-            dbhelper.deleteAppVirus(appRemoved.getPackageName());
             selectedApp.remove(0);
         }
     }

@@ -152,11 +152,10 @@ public class BoostOptimalActivity extends BaseActivity {
 
                 if(ramboost>=1)
                 {
-                    // MB as SizeUtils counts them: 80,000,000 bytes / 1,048,576 = 76.29..., shown
-                    // as "76".
-                    String cmf = String.valueOf(((double)ramboost/1048576));
-                    // Replacing the dot and splitting keeps only the integer part of the decimal
-                    // string.
+                    // Whole MB as SizeUtils counts them: 80,000,000 bytes / 1,048,576 = 76.29...,
+                    // shown as "76"; a few kB show as "0".
+                    String cmf = String.valueOf(ramboost/1048576);
+                    // The whole number has no dot, so replacing and splitting keep all of it.
                     String[] bits = cmf.replace(".",":").split(":");
                     String bn = bits[0];
 

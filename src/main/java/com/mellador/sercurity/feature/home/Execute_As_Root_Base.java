@@ -61,6 +61,7 @@ abstract class Execute_As_Root_Base
 			}
 
 			retval = rootGranted;
+			suProcess.destroy();
 		}
 		catch (Exception ex)
 		{

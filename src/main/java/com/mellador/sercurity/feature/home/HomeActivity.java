@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity {
 				}
 			}
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}
 

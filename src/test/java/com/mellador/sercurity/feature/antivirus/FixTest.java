@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mellador.sercurity.Host;
 import com.mellador.sercurity.R;
 import com.mellador.sercurity.data.object.child.App;
+import com.mellador.sercurity.feature.antivirus.adapter.VirusAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +33,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class FixTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Taps Fix Now on the first row, checks the system is asked to uninstall it, and returns. */
+    private static final Map<String, String> TITLES = new HashMap<>();
+    static {
+        TITLES.put("com.mcouple", "Mcouple");
+        TITLES.put("com.mtf.d", "Mobile-tracker-free");
+        TITLES.put("com.coopersoft.mobilespy", "ZealSpy");
+    }
+
+    /**
+     * Taps Fix Now on the first row, checks the system is asked to uninstall it, and returns: the
+     * row leaves the list only if the system removed the app.
+     */
     static void fixFirstRow(ActivityController<FixVirusActivity> controller, boolean removedByTheSystem) throws Exception {
         FixVirusActivity fix = controller.get();
         RecyclerView rows = fix.findViewById(R.id.rvVirus);
@@ -39,11 +53,11 @@ public class FixTest {
         Intent asked = shadowOf(fix).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, asked.getAction());
         String pkg = asked.getData().getSchemeSpecificPart();
-        assertEquals(pkg.equals("com.mcouple") ? "Mcouple" : "Mobile-tracker-free", title);
+        assertEquals(TITLES.get(pkg), title);
         if (removedByTheSystem) shadowOf(fix.getPackageManager()).deletePackage(pkg);
         controller.pause().resume();
         Host.waitFor(1000, () -> true);
-        assertEquals(before - 1, rows.getAdapter().getItemCount());
+        assertEquals(removedByTheSystem ? before - 1 : before, rows.getAdapter().getItemCount());
     }
 
     private ActivityController<FixVirusActivity> open(String... packages) {
@@ -69,11 +83,24 @@ public class FixTest {
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tvAppName)).getText().toString(),
                 ((TextView) rows.getChildAt(1).findViewById(R.id.tvAppName)).getText().toString()));
 
+        // A cancelled uninstall keeps the row; the system's removals take them.
         fixFirstRow(controller, false);
+        fixFirstRow(controller, true);
         assertFalse(fix.isFinishing());
-        fixFirstRow(controller, false);
+        fixFirstRow(controller, true);
         assertTrue(fix.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
+    }
+
+    @Test
+    public void passingTheShownListAgainKeepsItsRows() {
+        VirusAdapter adapter = new VirusAdapter();
+        List<App> apps = new ArrayList<>(Arrays.asList(new App("com.mcouple", "", 0L)));
+        adapter.changeDataSet(apps);
+        apps.add(new App("com.mtf.d", "", 0L));
+        adapter.changeDataSet(apps);
+        assertEquals(2, apps.size());
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test

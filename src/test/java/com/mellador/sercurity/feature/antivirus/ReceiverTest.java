@@ -36,8 +36,9 @@ public class ReceiverTest {
     private static final long INSTALLED = 1709640000000L;
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private void broadcast(String action) throws Exception {
-        Intent intent = new Intent(action, Uri.parse("package:com.acme.notes"));
+    private void broadcast(String action, boolean replacing) throws Exception {
+        Intent intent = new Intent(action, Uri.parse("package:com.acme.notes"))
+                .putExtra(Intent.EXTRA_REPLACING, replacing);
         List<ResolveInfo> resolved = context.getPackageManager().queryBroadcastReceivers(intent, 0);
         assertEquals(1, resolved.size());
         for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
@@ -66,7 +67,7 @@ public class ReceiverTest {
     public void installStoresRecordAndSizedAppRowUpdateStoresRecordRemovalDeletesRow() throws Exception {
         Dbhelper db = Host.fresh();
         installNotes();
-        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, false);
         List<ActivityInfo> records = db.getAllActivities();
         assertEquals(1, records.size());
         assertEquals("Notes: New Installed", records.get(0).getTitle());
@@ -78,14 +79,16 @@ public class ReceiverTest {
         assertEquals("Notes", apps.get(0).getmAppName());
         assertEquals(8000, apps.get(0).getmTotalSize());
 
+        // An update: the system first reports the old version's removal as replaced.
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.acme.notes").lastUpdateTime += 60000;
-        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, true);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, true);
         records = db.getAllActivities();
         assertEquals(2, records.size());
         assertEquals("Notes: New Update arrived", records.get(0).getTitle());
         assertEquals(1, db.getAllAppInfo().size());
 
-        broadcast(Intent.ACTION_PACKAGE_REMOVED);
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, false);
         assertTrue(db.getAllAppInfo().isEmpty());
         assertEquals(2, db.getAllActivities().size());
     }

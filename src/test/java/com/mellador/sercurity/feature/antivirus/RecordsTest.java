@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.text.SimpleDateFormat;
@@ -98,7 +99,8 @@ public class RecordsTest {
         Host.click(scan.findViewById(R.id.btnCancel));
         assertEquals(InfoDetailActivity.class.getName(), details.getComponent().getClassName());
 
-        InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, details).setup().get();
+        ActivityController<InfoDetailActivity> controller = Robolectric.buildActivity(InfoDetailActivity.class, details).setup();
+        InfoDetailActivity detail = controller.get();
         int[] ids = {R.id.txtAppName, R.id.txtAppStatus, R.id.txtVersion, R.id.txtUpdateDate, R.id.txtPermission};
         List<String> shown = new ArrayList<>();
         for (int id : ids) shown.add(((TextView) detail.findViewById(id)).getText().toString());
@@ -113,6 +115,11 @@ public class RecordsTest {
         Intent uninstall = shadowOf(detail).getNextStartedActivity();
         assertEquals("android.intent.action.UNINSTALL_PACKAGE", uninstall.getAction());
         assertEquals("package:com.acme.cam", uninstall.getDataString());
+        // A cancelled uninstall keeps the records; they go once the system has removed the app.
+        controller.pause().resume();
+        assertEquals(2, db.getAllActivities().size());
+        shadowOf(context.getPackageManager()).deletePackage("com.acme.cam");
+        controller.pause().resume();
         List<ActivityInfo> left = db.getAllActivities();
         assertEquals(1, left.size());
         assertEquals("com.acme.notes", left.get(0).getPkgName());

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -14,6 +18,7 @@ import com.mellador.sercurity.Host;
 import com.mellador.sercurity.R;
 import com.mellador.sercurity.data.local.AppPref;
 import com.mellador.sercurity.data.object.child.App;
+import com.mellador.sercurity.widget.ShieldProgressView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -99,9 +105,25 @@ public class ScanTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shieldShowsItsWholeOutlineBeforeAnyProgress() {
+        ShieldProgressView shield = new ShieldProgressView(context, null, 0);
+        shield.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        shield.layout(0, 0, 200, 200);
+        Bitmap drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        shield.draw(new Canvas(drawn));
+        Bitmap outline = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_shield_empty);
+        int middle = outline.getPixel(outline.getWidth() / 2, outline.getHeight() / 2);
+        assertTrue(Color.alpha(middle) > 0);
+        assertEquals(middle, drawn.getPixel(100, 100));
+    }
+
+    @Test
     public void knownSpywareIsFlaggedAtRiskAndFixedThroughTheUninstaller() throws Exception {
         Host.install("com.mcouple", "Couple", false);
         Host.install("com.mtf.d", "Tracker", false);
+        Host.install("com.coopersoft.mobilespy", "Zeal", false);
         ActivityController<AntivirusScanActivity> controller = openFromTile();
         AntivirusScanActivity scan = controller.get();
         awaitScan(scan);
@@ -114,12 +136,12 @@ public class ScanTest {
         List<App> flagged = fixIntent.getParcelableArrayListExtra(context.getString(R.string.extra));
         HashSet<String> flaggedNames = new HashSet<>();
         for (App app : flagged) flaggedNames.add(app.getPackageName());
-        assertEquals(new HashSet<>(Arrays.asList("com.mcouple", "com.mtf.d")), flaggedNames);
+        assertEquals(new HashSet<>(Arrays.asList("com.mcouple", "com.mtf.d", "com.coopersoft.mobilespy")), flaggedNames);
 
         controller.pause().stop();
         ActivityController<FixVirusActivity> fixController = Robolectric.buildActivity(FixVirusActivity.class, fixIntent).setup();
         FixVirusActivity fix = fixController.get();
-        for (int left = 2; left > 0; left--) {
+        for (int left = 3; left > 0; left--) {
             FixTest.fixFirstRow(fixController, true);
         }
         assertTrue(fix.isFinishing());

@@ -27,15 +27,14 @@ public class ServerApiTest {
 
         Set<String> stored = new HashSet<>();
         for (App app : db.getAllVirusInfo()) stored.add(app.getPackageName());
-        // 22 entries, one of them ("com.hn.coopersoft.mobilespy") listed twice.
-        assertEquals(21, db.getAllVirusInfo().size());
-        assertEquals(21, stored.size());
-        assertTrue(stored.contains("com.mcouple") && stored.contains("com.mtf.d"));
+        assertEquals(22, db.getAllVirusInfo().size());
+        assertEquals(22, stored.size());
+        assertTrue(stored.contains("com.mcouple") && stored.contains("com.coopersoft.mobilespy"));
         assertEquals(stored, loader.getMapVirus().keySet());
 
         ServerApi again = new ServerApi(RuntimeEnvironment.getApplication());
         assertEquals(stored, again.getMapVirus().keySet());
         again.loadInBackground();
-        assertEquals(21, db.getAllVirusInfo().size());
+        assertEquals(22, db.getAllVirusInfo().size());
     }
 }

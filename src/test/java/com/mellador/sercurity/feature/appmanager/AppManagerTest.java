@@ -66,11 +66,9 @@ public class AppManagerTest {
 
         Host.click(screen.findViewById(R.id.btnUninstall));
         assertEquals("package:com.acme.alpha", uninstallAsked(screen));
-        List<App> stored = db.getAllAppInfo();
-        assertEquals(1, stored.size());
-        assertEquals("com.acme.zeta", stored.get(0).getPackageName());
+        assertEquals(2, db.getAllAppInfo().size());
 
-        // The system removes Alpha; the user then cancels Zeta's uninstall.
+        // The system removes Alpha, and its row goes; the user then cancels Zeta's uninstall.
         shadowOf(screen.getPackageManager()).deletePackage("com.acme.alpha");
         controller.pause().resume();
         Host.waitFor(1000, () -> true);
@@ -79,5 +77,8 @@ public class AppManagerTest {
         controller.pause().resume();
         Host.waitFor(1000, () -> true);
         assertEquals(Arrays.asList("Zeta"), rows(list, R.id.tvItemName));
+        List<App> stored = db.getAllAppInfo();
+        assertEquals(1, stored.size());
+        assertEquals("com.acme.zeta", stored.get(0).getPackageName());
     }
 }

@@ -4,12 +4,17 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Debug;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellador.sercurity.Host;
@@ -41,6 +46,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +137,21 @@ public class BoostTest {
         String message = ((TextView) report.findViewById(android.R.id.message)).getText().toString().trim();
         report.dismiss();
         return message;
+    }
+
+    @Test
+    public void aLateIconGoesToItsAppNotToTheRowNowShowingAnother() throws Exception {
+        BoostCategoryAdapter.BoostChildViewHolder row =
+                new BoostCategoryAdapter(new ArrayList<>()).onCreateChildViewHolder(new FrameLayout(context));
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.acme.music").applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+        App music = new App("com.acme.music", "Music", 0L);
+        App maps = new App("com.acme.maps", "Maps", 0L);
+        Drawable mapsIcon = new ColorDrawable(Color.BLUE);
+        maps.setAppIcon(mapsIcon);
+        row.bind(music);
+        row.bind(maps);
+        Host.waitFor(5000, () -> music.getAppIcon() != null);
+        assertSame(mapsIcon, ((ImageView) row.itemView.findViewById(R.id.imgDrawable)).getDrawable());
     }
 
     @Test

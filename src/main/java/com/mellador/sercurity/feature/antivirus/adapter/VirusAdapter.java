@@ -44,12 +44,13 @@ public class VirusAdapter extends RecyclerView.Adapter<VirusAdapter.AntivirusVie
     }
 
     /**
-     * The previous list is emptied, then the caller's list is held directly instead of copied.
-     * Later edits the caller makes to that list change what is shown.
+     * The previous list is emptied, unless it is the one passed again, then the caller's list is
+     * held directly instead of copied. Later edits the caller makes to that list change what is
+     * shown.
      */
     public void changeDataSet(List<App> data) {
         if (data != null) {
-            mData.clear();
+            if (mData != data) mData.clear();
             mData = data;
             notifyDataSetChanged();
         }
@@ -116,6 +117,7 @@ public class VirusAdapter extends RecyclerView.Adapter<VirusAdapter.AntivirusVie
             try {
                 imgApp.setImageDrawable(ActivityInfo.getFullResIcon(mContext, a.getPackageName()));
             } catch (PackageManager.NameNotFoundException e) {
+                imgApp.setImageDrawable(null);
                 e.printStackTrace();
             }
             // Logs every package name that is bound.

@@ -12,7 +12,8 @@ import com.mellador.sercurity.feature.antivirus.model.ActivityInfo;
 import com.mellador.sercurity.util.AppUtils;
 
 /**
- * Any action other than PACKAGE_ADDED is treated as a removal and deletes the app row.
+ * Any action other than PACKAGE_ADDED is treated as a removal and deletes the app row, unless
+ * the package is being replaced by an update, which the PACKAGE_ADDED that follows reports.
  */
 public class AppChangedReceiver extends BroadcastReceiver {
 
@@ -48,7 +49,7 @@ public class AppChangedReceiver extends BroadcastReceiver {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             db.deleteApp(packageName);
         }
     }

@@ -132,14 +132,17 @@ public class AppManagerAdapter extends RecyclerView.Adapter<AppManagerAdapter.An
         private void loadImg(final ImageView img, final App app) {
             Drawable drawable = app.getAppIcon();
             // A missing icon is loaded off the main thread by package name and stored on the App,
-            // so later binds reuse it. A null result leaves the image as it was.
+            // so later binds reuse it. Meanwhile the row shows none, and a late icon for a row
+            // rebound to another app (the tag) is only stored.
+            img.setTag(app.getPackageName());
             if (drawable == null) {
+                img.setImageDrawable(null);
                 new LoadImgAsyn() {
                     @Override
                     protected void onPostExecute(Drawable drawable) {
                         super.onPostExecute(drawable);
                         if (drawable != null) {
-                            img.setImageDrawable(drawable);
+                            if (app.getPackageName().equals(img.getTag())) img.setImageDrawable(drawable);
                             app.setAppIcon(drawable);
                         }
                     }

@@ -203,18 +203,21 @@ public class BoostCategoryAdapter extends ExpandableRecyclerAdapter<BoostCategor
 
         /**
          * The icon is loaded off the main thread once and stored on the App. Later binds of the
-         * same App then set it straight away.
+         * same App then set it straight away. The row keeps the package it shows as its tag, so a
+         * late icon for a row rebound to another app is only stored.
          */
         private void loadImg(final ImageView img, final App app) {
+            img.setTag(app.getPackageName());
             if (app.getAppIcon() == null) {
+                img.setImageDrawable(null);
                 new LoadImgAsyn() {
                     @Override
                     protected void onPostExecute(Drawable o) {
                         super.onPostExecute(o);
-                        // A null result leaves the image and the cached icon unchanged, so the
-                        // next bind tries again.
+                        // A null result leaves the cached icon unset, so the next bind tries
+                        // again.
                         if (o != null) {
-                            img.setImageDrawable(o);
+                            if (app.getPackageName().equals(img.getTag())) img.setImageDrawable(o);
                             app.setAppIcon(o);
                         }
                     }
