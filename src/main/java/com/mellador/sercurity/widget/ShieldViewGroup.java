@@ -113,7 +113,7 @@ public class ShieldViewGroup extends LinearLayout {
                 ShieldViewGroup.this.slideUp();
             }
         });
-        final MyAsyntask asyntask = new MyAsyntask(getContext()) {
+        final ScanTask scanTask = new ScanTask(getContext()) {
             @Override
             protected void onProgressUpdate(ProgressUpdate... values) {
                 super.onProgressUpdate(values);
@@ -141,14 +141,14 @@ public class ShieldViewGroup extends LinearLayout {
         };
         // Runs on the thread pool instead of the serial default executor, so other AsyncTasks do
         // not queue behind the scan.
-        asyntask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        scanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         mBtnCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (asyntask != null && !asyntask.isCancelled()) {
+                if (scanTask != null && !scanTask.isCancelled()) {
                     // cancel(false) does not interrupt the background thread. Once cancelled,
                     // AsyncTask skips onPostExecute, so this click is the only completion report.
-                    asyntask.cancel(false);
+                    scanTask.cancel(false);
                 }
                 ShieldViewGroup.this.slideUp();
                 releaseSound();
@@ -309,10 +309,10 @@ public class ShieldViewGroup extends LinearLayout {
     }
 
 
-    private class MyAsyntask extends AsyncTask<Integer, ProgressUpdate, Void> {
+    private class ScanTask extends AsyncTask<Integer, ProgressUpdate, Void> {
         private Context mContext;
 
-        public MyAsyntask(Context context) {
+        public ScanTask(Context context) {
             mContext = context;
         }
 

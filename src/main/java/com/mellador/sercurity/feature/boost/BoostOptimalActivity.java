@@ -96,7 +96,7 @@ public class BoostOptimalActivity extends BaseActivity {
     @OnClick(R.id.btnBoost)
     void boost() {
         showProgressDialog();
-        RamCleaningAsyntask task = new RamCleaningAsyntask() {
+        RamCleaningTask task = new RamCleaningTask() {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
@@ -189,8 +189,8 @@ public class BoostOptimalActivity extends BaseActivity {
 
                 // Built after ramStats is refreshed, so its label fields hold the post-clean
                 // figures.
-                myAnimation initVal= new myAnimation();
-                initVal.execute();
+                RescanTask rescanTask= new RescanTask();
+                rescanTask.execute();
             }
         };
         task.execute();
@@ -198,7 +198,7 @@ public class BoostOptimalActivity extends BaseActivity {
 
 
     /** Kills the background processes of installed apps */
-    public class RamCleaningAsyntask extends AsyncTask<Void,Double,Void>{
+    public class RamCleaningTask extends AsyncTask<Void,Double,Void>{
         @Override
         protected Void doInBackground(Void... params) {
             killAllApp(getApplicationContext());
@@ -275,7 +275,7 @@ public class BoostOptimalActivity extends BaseActivity {
         final ValueAnimator bgAnim = com.mellador.sercurity.util.AnimationUtils.doAnimatorChangeColor(colorFrom, colorTo, 2000, mAnimatedBgView);
         bgAnim.start();
 
-        MyAsyntask   asyntask = new MyAsyntask() {
+        ServiceScanTask   scanTask = new ServiceScanTask() {
 
                        @Override
                        protected void onPostExecute(final List<App> apps) {
@@ -363,7 +363,7 @@ public class BoostOptimalActivity extends BaseActivity {
 
         // Returns true on every call, so the scan always starts here.
         if (isNeedScanAgain()) {
-            asyntask.execute();
+            scanTask.execute();
         } else {
             mTvStatus.setVisibility( View.GONE);
         }
@@ -373,7 +373,7 @@ public class BoostOptimalActivity extends BaseActivity {
      * Scans running services in the background and reports each step's fraction through
      * publishProgress, which reaches onProgressUpdate on the main thread.
      */
-    public class MyAsyntask extends AsyncTask<Void,Double,List<App>>{
+    public class ServiceScanTask extends AsyncTask<Void,Double,List<App>>{
 
         @Override
         protected List<App> doInBackground(Void... voids) {
@@ -402,7 +402,7 @@ public class BoostOptimalActivity extends BaseActivity {
     /**
      * Rescans after a boost and rebuilds the list with a new adapter.
      */
-    private class myAnimation extends AsyncTask<Void, Double, List<App>>{
+    private class RescanTask extends AsyncTask<Void, Double, List<App>>{
 
         /**
          * These labels are computed when the task is constructed, not when it runs.

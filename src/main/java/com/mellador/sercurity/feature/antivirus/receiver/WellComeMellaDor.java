@@ -29,9 +29,9 @@ public class WellComeMellaDor extends BaseActivity {
         super.onCreate(savedInstanceState);
         lv_ringp.setViewColor(getResources().getColor(R.color.bluee));
         lv_ringp.startAnim(3000);
-        new MyTask().execute( );
+        new WaitTask().execute( );
     }
-    private class MyTask extends AsyncTask<String,Void,String>
+    private class WaitTask extends AsyncTask<String,Void,String>
     {
         @Override
         protected String doInBackground(String... params)

@@ -137,7 +137,7 @@ public class AppManagerAdapter extends RecyclerView.Adapter<AppManagerAdapter.An
             img.setTag(app.getPackageName());
             if (drawable == null) {
                 img.setImageDrawable(null);
-                new LoadImgAsyn() {
+                new LoadImgTask() {
                     @Override
                     protected void onPostExecute(Drawable drawable) {
                         super.onPostExecute(drawable);
@@ -152,7 +152,7 @@ public class AppManagerAdapter extends RecyclerView.Adapter<AppManagerAdapter.An
             }
         }
 
-        private class LoadImgAsyn extends AsyncTask<String, Void, Drawable> {
+        private class LoadImgTask extends AsyncTask<String, Void, Drawable> {
             @Override
             protected Drawable doInBackground(String... strings) {
                 return mAppUtils.getAppIcon(mContext, strings[0]);

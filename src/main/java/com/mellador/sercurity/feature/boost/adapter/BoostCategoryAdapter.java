@@ -210,7 +210,7 @@ public class BoostCategoryAdapter extends ExpandableRecyclerAdapter<BoostCategor
             img.setTag(app.getPackageName());
             if (app.getAppIcon() == null) {
                 img.setImageDrawable(null);
-                new LoadImgAsyn() {
+                new LoadImgTask() {
                     @Override
                     protected void onPostExecute(Drawable o) {
                         super.onPostExecute(o);
@@ -227,7 +227,7 @@ public class BoostCategoryAdapter extends ExpandableRecyclerAdapter<BoostCategor
             }
         }
 
-        private class LoadImgAsyn extends AsyncTask<String, Void, Drawable> {
+        private class LoadImgTask extends AsyncTask<String, Void, Drawable> {
 
             /**
              * The package name is params[0]. This runs on a worker thread, so it must not touch
