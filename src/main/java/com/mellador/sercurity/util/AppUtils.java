@@ -87,7 +87,7 @@ public class AppUtils {
 
     }
 
-    public interface SizeComputationImpl {
+    public interface SizeComputationListener {
         void sizeComputationCallback(Object o);
     }
 
@@ -116,9 +116,9 @@ public class AppUtils {
      * Receives the system's size report and passes the total to the callback as a boxed Long.
      */
     public static class PkgSizeObserver extends IPackageStatsObserver.Stub {
-        SizeComputationImpl mCallback;
+        SizeComputationListener mCallback;
 
-        public PkgSizeObserver(SizeComputationImpl callback) {
+        public PkgSizeObserver(SizeComputationListener callback) {
             mCallback = callback;
 
         }

@@ -104,7 +104,7 @@ public class ShieldViewGroup extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void runAnimation(final ScanListenerImpl callback) {
+    public void runAnimation(final ScanListener callback) {
         // Makes the group visible if it was gone, so progress shows from the start.
         slideInIfNeed();
         mShieldView.setEndAnimationCallback(new Runnable() {
@@ -393,7 +393,7 @@ public class ShieldViewGroup extends LinearLayout {
     /**
      * Receives the shared list of flagged apps once per scan, either on finish or on cancel.
      */
-    public interface ScanListenerImpl {
+    public interface ScanListener {
         public void onScanComplete(List<App> virus);
     }
 }

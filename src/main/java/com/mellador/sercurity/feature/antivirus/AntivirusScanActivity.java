@@ -167,7 +167,7 @@ public class AntivirusScanActivity extends com.mellador.sercurity.base.BaseActiv
      */
     private void animateProgressView() {
         mRescan.setVisibility(View.GONE);
-        mProgressView.runAnimation(new ShieldViewGroup.ScanListenerImpl() {
+        mProgressView.runAnimation(new ShieldViewGroup.ScanListener() {
             public void onScanComplete(List<App> list)  {
                 int i = list.size();
                 ValueAnimator animator ;

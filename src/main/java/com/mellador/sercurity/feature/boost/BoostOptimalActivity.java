@@ -378,7 +378,7 @@ public class BoostOptimalActivity extends BaseActivity {
         @Override
         protected List<App> doInBackground(Void... voids) {
 
-            return queryServiceRunning(getApplicationContext(), new AppUtils.SizeComputationImpl() {
+            return queryServiceRunning(getApplicationContext(), new AppUtils.SizeComputationListener() {
                 @Override
                 public void sizeComputationCallback(Object entry) {
                    publishProgress((Double) entry);
@@ -415,7 +415,7 @@ public class BoostOptimalActivity extends BaseActivity {
         protected List<App> doInBackground(Void... voids) {
 
 
-            List<App> all = queryServiceRunning(getApplicationContext(), new AppUtils.SizeComputationImpl() {
+            List<App> all = queryServiceRunning(getApplicationContext(), new AppUtils.SizeComputationListener() {
                 @Override
                 public void sizeComputationCallback(Object entry) {
                     publishProgress((Double) entry);
@@ -493,7 +493,7 @@ public class BoostOptimalActivity extends BaseActivity {
      * bytes. It may be called on a background thread; impl receives the fraction of services
      * handled so far.
      */
-    public static List<App> queryServiceRunning(Context context, AppUtils.SizeComputationImpl impl) {
+    public static List<App> queryServiceRunning(Context context, AppUtils.SizeComputationListener impl) {
 
         int i = 0;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -61,7 +61,7 @@ public class AppChangedReceiver extends BroadcastReceiver {
     private void insertApp(final Context context, final Dbhelper db, final App app) {
         try {
             AppUtils appUtils = new AppUtils();
-            appUtils.getPackageSize(context, app.getPackageName(), new AppUtils.PkgSizeObserver(new AppUtils.SizeComputationImpl() {
+            appUtils.getPackageSize(context, app.getPackageName(), new AppUtils.PkgSizeObserver(new AppUtils.SizeComputationListener() {
                 @Override
                 public void sizeComputationCallback(Object obj) {
                     app.setmTotalSize((Long) obj);
