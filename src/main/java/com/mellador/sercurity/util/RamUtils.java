@@ -52,12 +52,12 @@ public class RamUtils {
      * The total of those PSS values goes into the returned IClean.
      */
     public static IClean queryServiceRunning(Context context) {
-        List runningAppProcessInfos = new ArrayList<>();
+        List runningApps = new ArrayList<>();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE is used so the list is never cut short.
-        List<ActivityManager.RunningServiceInfo> activities = activityManager.getRunningServices(Integer.MAX_VALUE);
-        long kill = 0;
-        for (ActivityManager.RunningServiceInfo runningServiceInfo : activities) {
+        List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(Integer.MAX_VALUE);
+        long freeableSize = 0;
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : services) {
             try {
                 PackageManager packageManager = context.getPackageManager();
                 String p = runningServiceInfo.service.getPackageName();
@@ -75,18 +75,18 @@ public class RamUtils {
                         long pss = mi.getTotalPss();
                         // PSS is reported in kB and stored in bytes. Example: 2,048 kB becomes
                         // 2,097,152 bytes.
-                        kill += pss * 1024;
+                        freeableSize += pss * 1024;
                         long shareDirty = mi.getTotalSharedDirty();
                         // A package running several services gets one entry per service, each
                         // carrying that process's PSS.
-                        runningAppProcessInfos.add(new AppRunning(runningServiceInfo.pid, pkg, name, "Freeable", pss * 1024));
+                        runningApps.add(new AppRunning(runningServiceInfo.pid, pkg, name, "Freeable", pss * 1024));
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return new IClean(3, "Boost", runningAppProcessInfos, kill, true, false);
+        return new IClean(3, "Boost", runningApps, freeableSize, true, false);
     }
 
     public static void killProcess(Context context, String pkg) {

@@ -30,12 +30,12 @@ public class FlexibleTextView extends AppCompatTextView {
         // Without font padding the line box is tighter, which the vertical offsets in onDraw
         // depend on.
         setIncludeFontPadding(false);
-        TypedArray typedAry = context.getTheme().obtainStyledAttributes(attrs,
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.FlexibleTextView, 0, 0);
         // Indices 0 and 1 follow the attribute order declared in R.styleable.FlexibleTextView.
-        mAboveText = typedAry.getString(0);
-        mBelowText = typedAry.getString(1);
-        typedAry.recycle();
+        mAboveText = typedArray.getString(0);
+        mBelowText = typedArray.getString(1);
+        typedArray.recycle();
 
         // The label paint is one third of the main size and copies its color and typeface only
         // here, so later changes to the main text style do not reach it.

@@ -55,7 +55,7 @@ public class ShieldViewGroup extends LinearLayout {
      * Filled during one scan, handed to the listener, then cleared. Listeners must copy it to keep
      * the entries.
      */
-    private List<App> viruss = new ArrayList<>();
+    private List<App> viruses = new ArrayList<>();
 
     public ShieldViewGroup(Context context) {
         super(context);
@@ -121,15 +121,15 @@ public class ShieldViewGroup extends LinearLayout {
                 setProgress(progress);
                 // Only flagged packages are collected, with an empty label and zero size.
                 if (values[0].isVirus)
-                    viruss.add(new App(values[0].packageName, "", 0L));
+                    viruses.add(new App(values[0].packageName, "", 0L));
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 // The same list instance is cleared right after this call.
-                callback.onScanComplete(viruss);
-                viruss.clear();
+                callback.onScanComplete(viruses);
+                viruses.clear();
                 releaseSound();
             }
 
@@ -152,8 +152,8 @@ public class ShieldViewGroup extends LinearLayout {
                 }
                 ShieldViewGroup.this.slideUp();
                 releaseSound();
-                callback.onScanComplete(viruss);
-                viruss.clear();
+                callback.onScanComplete(viruses);
+                viruses.clear();
             }
         });
     }
@@ -322,11 +322,11 @@ public class ShieldViewGroup extends LinearLayout {
             try {
                 PackageManager packageManager = mContext.getPackageManager();
                 // Flag 0 returns basic info for every installed package, system ones included.
-                List<ApplicationInfo> appInfo = packageManager.getInstalledApplications(0);
-                int totalAppCount = appInfo.size();
+                List<ApplicationInfo> appInfos = packageManager.getInstalledApplications(0);
+                int totalAppCount = appInfos.size();
                 for (int i = 0; i < totalAppCount; i++) {
                     boolean isVirus = false;
-                    ApplicationInfo app = appInfo.get(i);
+                    ApplicationInfo app = appInfos.get(i);
                     // System apps are never matched, but still count toward progress.
                     if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         String packageName = app.packageName;

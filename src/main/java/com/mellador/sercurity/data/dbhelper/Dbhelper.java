@@ -66,7 +66,7 @@ public class Dbhelper extends ContextWrapper {
                 new String[]{String.valueOf(packageName)});
     }
 
-    public void deleteAppVirus(String packageName) {
+    public void deleteAppActivities(String packageName) {
         // Removes every row in the ACTIVITY table for the package.
         mDb.delete(Tables.ACTIVITY.TABLE, Tables.ACTIVITY.PACKAGE_NAME + "=?",
                 new String[]{String.valueOf(packageName)});

@@ -70,12 +70,12 @@ public class AntivirusScanActivity extends com.mellador.sercurity.base.BaseActiv
         Picasso.with(getApplicationContext()).load(R.drawable.ic_warning).into(mImgStatus);
         // Fades from the last result's color rather than from yellow, so the header changes
         // smoothly from whatever state it was in.
-        ValueAnimator set = AnimationUtils.doAnimatorChangeColor(mSavedColor,
+        ValueAnimator animator = AnimationUtils.doAnimatorChangeColor(mSavedColor,
                 getResources().getColor(R.color.yellowLight),
                 1000,
                 headerWrapper,
                 navigation);
-        set.start();
+        animator.start();
     }
     @Override
     protected void onResume() {
@@ -111,12 +111,12 @@ public class AntivirusScanActivity extends com.mellador.sercurity.base.BaseActiv
                 Snackbar.make(mRvScan, "Remove virus successful", Snackbar.LENGTH_LONG).show();
                 mStatus.setText("SAFE");
                 Picasso.with(getApplicationContext()).load(R.drawable.ic_shield).into(mImgStatus);
-                ValueAnimator set = AnimationUtils.doAnimatorChangeColor(mSavedColor,
+                ValueAnimator animator = AnimationUtils.doAnimatorChangeColor(mSavedColor,
                         getResources().getColor(R.color.blue),
                         1000,
                         headerWrapper,
                         navigation);
-                set.start();
+                animator.start();
                 mVirusApps = null;
             }
         }
@@ -260,13 +260,13 @@ public class AntivirusScanActivity extends com.mellador.sercurity.base.BaseActiv
         if(requestCode == FIX_VIRUS_REQUEST_CODE && resultCode == RESULT_OK){
             mStatus.setText("SAFE");
             Picasso.with(getApplicationContext()).load(R.drawable.ic_shield).into(mImgStatus);
-            ValueAnimator set = AnimationUtils.doAnimatorChangeColor(getResources().getColor(R.color.yellowLight),
+            ValueAnimator animator = AnimationUtils.doAnimatorChangeColor(getResources().getColor(R.color.yellowLight),
                     getResources().getColor(R.color.blue),
                     1000,
                     headerWrapper,
                     navigation);
             mSavedColor = getResources().getColor(R.color.blue);
-            set.start();
+            animator.start();
             mRescan.setVisibility(View.VISIBLE);
         }
     }

@@ -65,7 +65,7 @@ public class InfoDetailActivity extends BaseActivity {
         super.onResume();
         // A cancelled uninstall leaves the app installed and its rows stored.
         if (mUninstallAsked && !AppUtils.isPackageExisted(this, mInfo.getPkgName())) {
-            new Dbhelper(getApplicationContext()).deleteAppVirus(mInfo.getPkgName());
+            new Dbhelper(getApplicationContext()).deleteAppActivities(mInfo.getPkgName());
         }
     }
     @Override

@@ -32,9 +32,9 @@ public class ServerApi extends AsyncTaskLoader<App> {
         List<App> list = mDbHelper.getAllVirusInfo();
         this.mapVirus = new HashMap<>();
         // Repeated package names from the database end up as one key.
-        for (App i : list) {
-            if (!this.mapVirus.containsKey(i.getPackageName())) {
-                this.mapVirus.put(i.getPackageName(), "");
+        for (App app : list) {
+            if (!this.mapVirus.containsKey(app.getPackageName())) {
+                this.mapVirus.put(app.getPackageName(), "");
             }
         }
     }

@@ -64,7 +64,7 @@ public class AppManagerActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 Dbhelper dbhelper = new Dbhelper(getApplicationContext());
                 dbhelper.deleteApp(appRemoved.getPackageName());
-                dbhelper.deleteAppVirus(appRemoved.getPackageName());
+                dbhelper.deleteAppActivities(appRemoved.getPackageName());
             }
         }
         // Moves the queue along: each resume prompts for the next selected app until selectedApp

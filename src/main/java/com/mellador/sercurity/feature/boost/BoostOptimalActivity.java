@@ -103,14 +103,14 @@ public class BoostOptimalActivity extends BaseActivity {
 
                 // After a removal, i is stepped back and the count shrinks by one, so the item
                 // that now sits at index i is checked too.
-                int serviceCount = adapter.getBoostCategoryCount();
+                int appCount = adapter.getBoostCategoryCount();
                 int i = 0;
-                while (i<serviceCount){
-                    App category = adapter.getItemAt(i);
-                    if (category.isSelected()) {
+                while (i<appCount){
+                    App app = adapter.getItemAt(i);
+                    if (app.isSelected()) {
                         adapter.removeAt(i);
                         i--;
-                        serviceCount--;
+                        appCount--;
                     }
 
 
@@ -216,10 +216,10 @@ public class BoostOptimalActivity extends BaseActivity {
         List<ApplicationInfo> packages = packMan.getInstalledApplications(0);
 
         ActivityManager mActivityManager =  (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ApplicationInfo packageInfo : packages) {
+        for (ApplicationInfo appInfo : packages) {
             // Avoid killing myself
-            if (packageInfo.packageName.equals(context.getPackageName())) continue;
-            mActivityManager.killBackgroundProcesses(packageInfo.packageName);
+            if (appInfo.packageName.equals(context.getPackageName())) continue;
+            mActivityManager.killBackgroundProcesses(appInfo.packageName);
         }
 
     }
@@ -353,9 +353,9 @@ public class BoostOptimalActivity extends BaseActivity {
                            // Progress fraction times used/total RAM, in percent. For example,
                            // halfway (0.5) with 2 GB used of 4 GB gives 0.5 * 0.5 * 100 = 25,
                            // shown as "25%".
-                           String values1 =String.valueOf( Math.round((Double)values[0] *((float)ramStats[2]/(float) ramStats[0]) * 100.00));
+                           String percent =String.valueOf( Math.round((Double)values[0] *((float)ramStats[2]/(float) ramStats[0]) * 100.00));
                            mTvStatus.setBelowText("Used");
-                           mTvStatus.setText(values1 + "%");
+                           mTvStatus.setText(percent + "%");
                        }
                    };
 
@@ -480,9 +480,9 @@ public class BoostOptimalActivity extends BaseActivity {
         protected void onProgressUpdate(Double... values) {
             super.onProgressUpdate(values);
 
-            String values1 =String.valueOf( Math.round((Double)values[0] *((float)ramStats[2]/(float) ramStats[0]) * 100.00));
+            String percent =String.valueOf( Math.round((Double)values[0] *((float)ramStats[2]/(float) ramStats[0]) * 100.00));
             mTvStatus.setBelowText("Used");
-            mTvStatus.setText(values1 + "%");
+            mTvStatus.setText(percent + "%");
 
         }
 
@@ -502,23 +502,23 @@ public class BoostOptimalActivity extends BaseActivity {
         PackageManager pkManager = context.getPackageManager();
 
         // Integer.MAX_VALUE asks for every running service with no cap.
-        List<ActivityManager.RunningServiceInfo> runningAppList = manager.getRunningServices(Integer.MAX_VALUE);
+        List<ActivityManager.RunningServiceInfo> runningServices = manager.getRunningServices(Integer.MAX_VALUE);
 
         // If no services run, the loop is skipped and impl is never called.
-        int totalRunning = runningAppList.size();
+        int totalRunning = runningServices.size();
 
-        for (ActivityManager.RunningServiceInfo appInfo : runningAppList) {
+        for (ActivityManager.RunningServiceInfo serviceInfo : runningServices) {
 
             try {
-                ApplicationInfo ai = context.getPackageManager().getApplicationInfo(appInfo.service.getPackageName(), 0);
+                ApplicationInfo ai = context.getPackageManager().getApplicationInfo(serviceInfo.service.getPackageName(), 0);
                 // Only apps without FLAG_SYSTEM are listed.
                 if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     //app khong phai he thong
-                    String pckName = appInfo.service.getPackageName();
+                    String pckName = serviceInfo.service.getPackageName();
                     String appName = ai.loadLabel(pkManager).toString();
 
                     int[] pids = new int[1];
-                    pids[0] = appInfo.pid;
+                    pids[0] = serviceInfo.pid;
                     Debug.MemoryInfo[] memoryInfoArray = manager.getProcessMemoryInfo(pids);
                     for (Debug.MemoryInfo pidMemoryInfo : memoryInfoArray) {
                         pidMemoryInfo.getTotalPrivateDirty();

@@ -161,8 +161,8 @@ public class ActivityInfo implements Parcelable {
         this.mVersionName = mVersionName;
     }
 
-    public String getAppName(Context baseActivity) {
-        PackageManager packageManager = baseActivity.getPackageManager();
+    public String getAppName(Context context) {
+        PackageManager packageManager = context.getPackageManager();
         try {
             return packageManager.getApplicationLabel(packageManager.getApplicationInfo(getPkgName(), 0)).toString();
         } catch (PackageManager.NameNotFoundException e) {
