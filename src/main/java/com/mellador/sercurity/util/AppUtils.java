@@ -177,7 +177,7 @@ public class AppUtils {
             }
         } catch (Resources.NotFoundException e) {
         }
-        return (icon != null) ? icon : null;
+        return icon;
     }
 
     public static void startIntentUninstall(Context context, String packageURI) {
@@ -194,7 +194,7 @@ public class AppUtils {
         PackageManager pm = context.getPackageManager();
         try {
             // Only used to find out whether the lookup throws; the returned info is ignored.
-            PackageInfo info = pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -60,10 +60,9 @@ public class RamUtils {
         for (ActivityManager.RunningServiceInfo runningServiceInfo : services) {
             try {
                 PackageManager packageManager = context.getPackageManager();
-                String p = runningServiceInfo.service.getPackageName();
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(p, 0);
+                String pkg = runningServiceInfo.service.getPackageName();
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(pkg, 0);
                 if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                    String pkg = runningServiceInfo.service.getPackageName();
                     String name = applicationInfo.loadLabel(context.getPackageManager()).toString();
                     // This app's own services are skipped so it never offers itself for cleanup.
                     if (pkg.equalsIgnoreCase(context.getPackageName())) {
@@ -71,12 +70,10 @@ public class RamUtils {
                     }
                     Debug.MemoryInfo[] memoryInfos = activityManager.getProcessMemoryInfo(new int[]{runningServiceInfo.pid});
                     for (Debug.MemoryInfo mi : memoryInfos) {
-                        long private_clean = mi.getTotalPrivateDirty();
                         long pss = mi.getTotalPss();
                         // PSS is reported in kB and stored in bytes. Example: 2,048 kB becomes
                         // 2,097,152 bytes.
                         freeableSize += pss * 1024;
-                        long shareDirty = mi.getTotalSharedDirty();
                         // A package running several services gets one entry per service, each
                         // carrying that process's PSS.
                         runningApps.add(new AppRunning(runningServiceInfo.pid, pkg, name, "Freeable", pss * 1024));

@@ -341,7 +341,7 @@ public class ShieldViewGroup extends LinearLayout {
                         progress = round;
                         publishProgress(up);
                         try {
-                            Thread.sleep((long) 1);
+                            Thread.sleep(1);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -354,7 +354,7 @@ public class ShieldViewGroup extends LinearLayout {
             while (true) {
                 try {
                     // About 250ms per step, so climbing from 2 to 100 takes roughly 25 seconds.
-                    Thread.sleep((long) 250);
+                    Thread.sleep(250);
                     ProgressUpdate up = new ProgressUpdate();
                     up.progress = progress;
                     publishProgress(up);

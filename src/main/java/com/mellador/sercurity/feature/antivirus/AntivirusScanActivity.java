@@ -41,7 +41,7 @@ import java.util.List;
  * FixVirusActivity. mVirusApps holds the flagged apps still to handle, or null when no result is
  * pending.
  */
-public class AntivirusScanActivity extends com.mellador.sercurity.base.BaseActivity {
+public class AntivirusScanActivity extends BaseActivity {
 
     @Bind({R.id.shieldViewGroup}) ShieldViewGroup mProgressView;
     @Bind({R.id.txtStatus}) TextView mStatus;
@@ -142,7 +142,7 @@ public class AntivirusScanActivity extends com.mellador.sercurity.base.BaseActiv
         // Initializes the ads SDK before the banner below requests an ad.
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        AdView adView = (AdView) findViewById(R.id.adView_Scan);
+        AdView adView = findViewById(R.id.adView_Scan);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         final AntivirusAdapter adapter = new AntivirusAdapter();
@@ -169,7 +169,6 @@ public class AntivirusScanActivity extends com.mellador.sercurity.base.BaseActiv
         mRescan.setVisibility(View.GONE);
         mProgressView.runAnimation(new ShieldViewGroup.ScanListener() {
             public void onScanComplete(List<App> list)  {
-                int i = list.size();
                 ValueAnimator animator ;
                 if (list.size() == 0) {
                     mStatus.setText("Safe");
@@ -202,7 +201,6 @@ public class AntivirusScanActivity extends com.mellador.sercurity.base.BaseActiv
                     // list.
                     mVirusApps = new ArrayList<>();
                     mVirusApps.addAll(list);
-                    String str = list.get(0).getPackageName();
                     mStatus.setText("AT RISK");
                     Picasso.with(getApplicationContext()).load(R.drawable.ic_warning).into(mImgStatus);
                     animator = AnimationUtils.doAnimatorChangeColor(getResources().getColor(R.color.yellowLight),

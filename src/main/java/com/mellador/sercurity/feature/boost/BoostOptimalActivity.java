@@ -154,13 +154,10 @@ public class BoostOptimalActivity extends BaseActivity {
                 {
                     // Whole MB as SizeUtils counts them: 80,000,000 bytes / 1,048,576 = 76.29...,
                     // shown as "76"; a few kB show as "0".
-                    String cmf = String.valueOf(ramboost/1048576);
-                    // The whole number has no dot, so replacing and splitting keep all of it.
-                    String[] bits = cmf.replace(".",":").split(":");
-                    String bn = bits[0];
+                    String freedMb = String.valueOf(ramboost/1048576);
 
                     AlertDialog.Builder adb = new AlertDialog.Builder(BoostOptimalActivity.this, R.style.MyDialogBoost);
-                    adb.setMessage("         Cleared "+bn+"MB");
+                    adb.setMessage("         Cleared "+freedMb+"MB");
                     adb.setCancelable(true);
                     adb.setTitle("Cleared successfully");
                     adb.setIcon(R.drawable.img_boost1);
@@ -353,7 +350,7 @@ public class BoostOptimalActivity extends BaseActivity {
                            // Progress fraction times used/total RAM, in percent. For example,
                            // halfway (0.5) with 2 GB used of 4 GB gives 0.5 * 0.5 * 100 = 25,
                            // shown as "25%".
-                           String percent =String.valueOf( Math.round((Double)values[0] *((float)ramStats[2]/(float) ramStats[0]) * 100.00));
+                           String percent =String.valueOf( Math.round(values[0] *((float)ramStats[2]/(float) ramStats[0]) * 100.00));
                            mTvStatus.setBelowText("Used");
                            mTvStatus.setText(percent + "%");
                        }
@@ -415,7 +412,7 @@ public class BoostOptimalActivity extends BaseActivity {
         protected List<App> doInBackground(Void... voids) {
 
 
-            List<App> all = queryServiceRunning(getApplicationContext(), new AppUtils.SizeComputationListener() {
+            return queryServiceRunning(getApplicationContext(), new AppUtils.SizeComputationListener() {
                 @Override
                 public void sizeComputationCallback(Object entry) {
                     publishProgress((Double) entry);
@@ -423,7 +420,6 @@ public class BoostOptimalActivity extends BaseActivity {
 
                 }
             });
-            return all;
         }
 
         @Override
@@ -480,7 +476,7 @@ public class BoostOptimalActivity extends BaseActivity {
         protected void onProgressUpdate(Double... values) {
             super.onProgressUpdate(values);
 
-            String percent =String.valueOf( Math.round((Double)values[0] *((float)ramStats[2]/(float) ramStats[0]) * 100.00));
+            String percent =String.valueOf( Math.round(values[0] *((float)ramStats[2]/(float) ramStats[0]) * 100.00));
             mTvStatus.setBelowText("Used");
             mTvStatus.setText(percent + "%");
 
@@ -521,7 +517,6 @@ public class BoostOptimalActivity extends BaseActivity {
                     pids[0] = serviceInfo.pid;
                     Debug.MemoryInfo[] memoryInfoArray = manager.getProcessMemoryInfo(pids);
                     for (Debug.MemoryInfo pidMemoryInfo : memoryInfoArray) {
-                        pidMemoryInfo.getTotalPrivateDirty();
                         // getTotalPss() is in KB. For example, 20,480 KB becomes 20,971,520 bytes.
                         long totalPss = pidMemoryInfo.getTotalPss() * 1024; //getTotalPss() ->KB
                         App app = new App(pckName, appName, 0L, totalPss, 0l);

@@ -22,11 +22,11 @@ public class About_US extends AppCompatActivity {
         // Ads are initialized before the banner request is built and loaded.
         MobileAds.initialize(getApplicationContext(),
                 "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView_Abouts);
+        AdView mAdView = findViewById(R.id.adView_Abouts);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        imgBackNavigation = (ImageView) findViewById(R.id.imgBackNavigation_Abouts);
+        imgBackNavigation = findViewById(R.id.imgBackNavigation_Abouts);
         imgBackNavigation.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {

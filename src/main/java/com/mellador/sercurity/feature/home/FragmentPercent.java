@@ -63,11 +63,11 @@ public class FragmentPercent extends BaseFragment {
         // total of zero gives NaN or Infinity.
         double aValueStorage = (double) (memorySize[2] + sdCardSize[2]) / totalSize;
         aValueStorage = aValueStorage * 100;
-        String tempText = SizeUtils.bytesToHuman(getActivity().getApplicationContext(), memorySize[2] + sdCardSize[2]);
+        String usedText = SizeUtils.bytesToHuman(getActivity().getApplicationContext(), memorySize[2] + sdCardSize[2]);
         // Drops the last two characters of the formatted index-2 size and joins it to the
         // formatted total with "/". The formatted size must be at least two characters long, or
         // substring throws.
-        String aTextTotal = SizeUtils.bytesToHuman(getActivity().getApplicationContext(), memorySize[2] + sdCardSize[2]).substring(0, tempText.length() - 2) + "/" + SizeUtils.bytesToHuman(getActivity().getApplicationContext(), totalSize);
+        String aTextTotal = usedText.substring(0, usedText.length() - 2) + "/" + SizeUtils.bytesToHuman(getActivity().getApplicationContext(), totalSize);
         long ram = RamUtils.getTotal(getActivity());
         double aValueRam = (double) RamUtils.getUsed(getActivity()) / ram;
         aValueRam *= 100;

@@ -23,12 +23,12 @@ public class Privacy_Policy extends AppCompatActivity {
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         // Uses the adView_Tool id, which activity_privacy__policy must contain, or findViewById
         // returns null and loadAd throws.
-        AdView mAdView = (AdView) findViewById(R.id.adView_Tool);
+        AdView mAdView = findViewById(R.id.adView_Tool);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        imgBackNavigation = (ImageView) findViewById(R.id.imgBackNavigation_Policy);
+        imgBackNavigation = findViewById(R.id.imgBackNavigation_Policy);
 
         imgBackNavigation.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class RootCheck extends AppCompatActivity {
 
         /// Ads
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adViewCheckRoot);
+        AdView mAdView = findViewById(R.id.adViewCheckRoot);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -89,15 +89,15 @@ public class RootCheck extends AppCompatActivity {
     private void setID() {
 
 
-        img_CheckRoot = (ImageView) findViewById(R.id.img_CheckRoot);
-        NameDevice_CheckRoot = (TextView) findViewById(R.id.NameDevice_CheckRoot);
-        Status_CheckRoot = (TextView) findViewById(R.id.Status_CheckRoot);
-        OS_CheckRoot = (TextView) findViewById(R.id.OS_CheckRoot);
-        txtNoAccess_CheckRoot = (TextView) findViewById(R.id.txtNoAccess_CheckRoot);
-        txtNotFound_CheckRoot = (TextView) findViewById(R.id.txtNotFound_CheckRoot);
-        txtNote_CheckRoot = (TextView) findViewById(R.id.txtNote_CheckRoot);
+        img_CheckRoot = findViewById(R.id.img_CheckRoot);
+        NameDevice_CheckRoot = findViewById(R.id.NameDevice_CheckRoot);
+        Status_CheckRoot = findViewById(R.id.Status_CheckRoot);
+        OS_CheckRoot = findViewById(R.id.OS_CheckRoot);
+        txtNoAccess_CheckRoot = findViewById(R.id.txtNoAccess_CheckRoot);
+        txtNotFound_CheckRoot = findViewById(R.id.txtNotFound_CheckRoot);
+        txtNote_CheckRoot = findViewById(R.id.txtNote_CheckRoot);
 
-        imgBackNavigation = (ImageView) findViewById(R.id.imgBackNavigation_CheckRoot);
+        imgBackNavigation = findViewById(R.id.imgBackNavigation_CheckRoot);
         imgBackNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

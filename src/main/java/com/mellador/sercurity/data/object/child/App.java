@@ -104,8 +104,7 @@ public class App implements IChild, Parcelable {
         ApplicationInfo applicationInfo = null;
         try {
             applicationInfo = packageManager.getApplicationInfo(mPackageName, 0);
-            final String appName = packageManager.getApplicationLabel(applicationInfo).toString();
-            return appName;
+            return packageManager.getApplicationLabel(applicationInfo).toString();
         } catch (final PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -104,8 +104,7 @@ public class ActivityInfo implements Parcelable {
     public static Drawable getFullResIcon(Context context, Resources resources, int iconId) {
         Drawable d;
         try {
-            Context context1 = context;
-            ActivityManager activityManager = (ActivityManager) context1
+            ActivityManager activityManager = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
             int iconDpi;
 
@@ -126,7 +125,7 @@ public class ActivityInfo implements Parcelable {
 
         }
 
-        return (d != null) ? d : null;
+        return d;
     }
 
     public long getTime() {
