@@ -100,11 +100,11 @@ public class AppUtils {
         PackageManager pManager = con.getPackageManager();
         // From API 17 the hidden method also takes a user id, so the current user's id is fetched
         // and passed along.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             Method myUserIdMethod = UserHandle.class.getDeclaredMethod("myUserId");
             int myUserId = (int) myUserIdMethod.invoke(pManager);
             // From API 24 the platform names this method getPackageSizeInfoAsUser.
-            Method mGetSizeInfo = pManager.getClass().getDeclaredMethod(Build.VERSION.SDK_INT >= 24 ? "getPackageSizeInfoAsUser" : "getPackageSizeInfo", String.class, int.class, IPackageStatsObserver.class);
+            Method mGetSizeInfo = pManager.getClass().getDeclaredMethod(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "getPackageSizeInfoAsUser" : "getPackageSizeInfo", String.class, int.class, IPackageStatsObserver.class);
             mGetSizeInfo.invoke(pManager, pkgName, myUserId, pkgSizeObserver);
         } else {
             Method mGetSizeInfo = pManager.getClass().getDeclaredMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
@@ -170,7 +170,7 @@ public class AppUtils {
         try {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int iconDpi = activityManager.getLauncherLargeIconDensity();
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 icon = resources.getDrawableForDensity(iconId, iconDpi);
             } else {
                 icon = resources.getDrawable(iconId);

@@ -83,7 +83,7 @@ public class RamUtils {
                 e.printStackTrace();
             }
         }
-        return new IClean(3, "Boost", runningApps, freeableSize, true, false);
+        return new IClean(IClean.TYPE_BOOST, "Boost", runningApps, freeableSize, true, false);
     }
 
     public static void killProcess(Context context, String pkg) {

@@ -37,21 +37,21 @@ public class StorageUtils {
         // A missing secondary volume counts as 0 bytes rather than an error.
         if (file == null) return 0;
         StatFs statFs = new StatFs(file.getAbsolutePath());
-        return Build.VERSION.SDK_INT >= 18 ? (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong()) : ((long) statFs.getBlockSize() * statFs.getAvailableBlocks());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong()) : ((long) statFs.getBlockSize() * statFs.getAvailableBlocks());
     }
 
     public static long getPhoneStorageUsed() {
         File file = getExternalStorage();
         if (file == null) return 0;
         StatFs statFs = new StatFs(file.getAbsolutePath());
-        return Build.VERSION.SDK_INT >= 18 ? ((statFs.getBlockCountLong() - statFs.getAvailableBlocksLong()) * statFs.getBlockSizeLong()) : ((long) (statFs.getBlockCount() - statFs.getAvailableBlocks()) * statFs.getBlockSize());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? ((statFs.getBlockCountLong() - statFs.getAvailableBlocksLong()) * statFs.getBlockSizeLong()) : ((long) (statFs.getBlockCount() - statFs.getAvailableBlocks()) * statFs.getBlockSize());
     }
 
     public static long getPhoneStorageTotal() {
         File file = getExternalStorage();
         if (file == null) return 0;
         StatFs statFs = new StatFs(file.getAbsolutePath());
-        return Build.VERSION.SDK_INT >= 18 ? ((statFs.getBlockCountLong()) * statFs.getBlockSizeLong()) : ((long) (statFs.getBlockCount()) * statFs.getBlockSize());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? ((statFs.getBlockCountLong()) * statFs.getBlockSizeLong()) : ((long) (statFs.getBlockCount()) * statFs.getBlockSize());
     }
 
     public static long getSDCardStorageFree() {
@@ -60,21 +60,21 @@ public class StorageUtils {
         if (!isHasInternalStorage()) return 0;
         File file = Environment.getExternalStorageDirectory();
         StatFs statFs = new StatFs(file.getAbsolutePath());
-        return Build.VERSION.SDK_INT >= 18 ? (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong()) : ((long) statFs.getBlockSize() * statFs.getAvailableBlocks());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong()) : ((long) statFs.getBlockSize() * statFs.getAvailableBlocks());
     }
 
     public static long getSDCardStorageUsed() {
         if (!isHasInternalStorage()) return 0;
         File file = Environment.getExternalStorageDirectory();
         StatFs statFs = new StatFs(file.getAbsolutePath());
-        return Build.VERSION.SDK_INT >= 18 ? ((statFs.getBlockCountLong() - statFs.getAvailableBlocksLong()) * statFs.getBlockSizeLong()) : ((long) (statFs.getBlockCount() - statFs.getAvailableBlocks()) * statFs.getBlockSize());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? ((statFs.getBlockCountLong() - statFs.getAvailableBlocksLong()) * statFs.getBlockSizeLong()) : ((long) (statFs.getBlockCount() - statFs.getAvailableBlocks()) * statFs.getBlockSize());
     }
 
     public static long getSDCardStorageTotal() {
         if (!isHasInternalStorage()) return 0;
         File file = Environment.getExternalStorageDirectory();
         StatFs statFs = new StatFs(file.getAbsolutePath());
-        return Build.VERSION.SDK_INT >= 18 ? ((statFs.getBlockCountLong()) * statFs.getBlockSizeLong()) : ((long) (statFs.getBlockCount()) * statFs.getBlockSize());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? ((statFs.getBlockCountLong()) * statFs.getBlockSizeLong()) : ((long) (statFs.getBlockCount()) * statFs.getBlockSize());
     }
 
     /**
@@ -124,7 +124,7 @@ public class StorageUtils {
     public static long[] getUsageStat(String filePath) {
         long[] stat = new long[3];
         StatFs statFs = new StatFs(filePath);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             stat[0] = statFs.getBlockCountLong() * statFs.getBlockSizeLong();
             stat[1] = statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
         } else {

@@ -32,9 +32,8 @@ public class FlexibleTextView extends AppCompatTextView {
         setIncludeFontPadding(false);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.FlexibleTextView, 0, 0);
-        // Indices 0 and 1 follow the attribute order declared in R.styleable.FlexibleTextView.
-        mAboveText = typedArray.getString(0);
-        mBelowText = typedArray.getString(1);
+        mAboveText = typedArray.getString(R.styleable.FlexibleTextView_aboveText);
+        mBelowText = typedArray.getString(R.styleable.FlexibleTextView_belowText);
         typedArray.recycle();
 
         // The label paint is one third of the main size and copies its color and typeface only

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Debug;
+import android.text.format.DateUtils;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -390,7 +391,7 @@ public class BoostOptimalActivity extends BaseActivity {
      */
     public boolean isNeedScanAgain() {
         long lastTimeScan = System.currentTimeMillis() - AppPref.getLastTimeCleanRam(getApplicationContext());
-        if (lastTimeScan < 3600000L){
+        if (lastTimeScan < DateUtils.HOUR_IN_MILLIS){
         }
 
         return true;

@@ -59,7 +59,7 @@ public class HomeActivity extends BaseActivity {
 			String model = Build.MODEL;
 			String packageName = getPackageName();
 			if (!TextUtils.isEmpty(manufacturer) && manufacturer.toLowerCase().contains("huawei") && model != null && !model.toLowerCase().contains("nexus")
-					&& Build.VERSION.SDK_INT < 26) {
+					&& Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 				Intent intent = new Intent();
 				intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
 				// Request code 20 applies to both branches.
