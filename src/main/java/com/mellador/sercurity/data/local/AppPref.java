@@ -66,7 +66,7 @@ public class AppPref {
         return new PreferencesUtils(context).getLongValue(PREFS_LAST_TIME_UPDATE, 0L);
     }
 
-    public static void setlastTimeUpdate(Context context, long value) {
+    public static void setLastTimeUpdate(Context context, long value) {
         new PreferencesUtils(context).setLongValue(PREFS_LAST_TIME_UPDATE, value);
     }
 
@@ -78,7 +78,7 @@ public class AppPref {
         return new PreferencesUtils(context).getLongValue(PREFS_LAST_TIME_CLEAN, 0L);
     }
 
-    public static void setlastTimeCleanRam(Context context, long value) {
+    public static void setLastTimeCleanRam(Context context, long value) {
         new PreferencesUtils(context).setLongValue(PREFS_LAST_TIME_CLEAN, value);
     }
 
